@@ -2,6 +2,7 @@ package com.cylevex.light;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class MainActivityTest {
 		assertEquals("Next", ((Button) activity.findViewById(R.id.fp_next_button)).getText().toString());
 		assertEquals("Exit", ((Button) activity.findViewById(R.id.fp_exit_button)).getText().toString());
 		// Without a bookmark the front page stays.
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
