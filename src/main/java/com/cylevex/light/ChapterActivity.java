@@ -59,7 +59,7 @@ public class ChapterActivity extends Activity {
 		// once. Home writes a new one.
 		ClearSharedPreferences();		
 		
-		chapterView = (WebView) findViewById(R.id.chapter_view);		
+		chapterView = findViewById(R.id.chapter_view);		
 		chapterView.getSettings().setSupportZoom(true);		
 		chapterView.getSettings().setJavaScriptEnabled(true);		
 		chapterView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -78,9 +78,9 @@ public class ChapterActivity extends Activity {
 			if(LOGGING)
 				Log.i("ChapterActivity","onCreate() — Selected "+contents[chapterNo]);
 
-			buttonNext = (Button) findViewById(R.id.next_button);  
-			buttonPrevious= (Button) findViewById(R.id.previous_button);
-			buttonHome= (Button) findViewById(R.id.home_button);
+			buttonNext = findViewById(R.id.next_button);  
+			buttonPrevious= findViewById(R.id.previous_button);
+			buttonHome= findViewById(R.id.home_button);
 
 
 			buttonNext.setOnClickListener(new View.OnClickListener() {              

@@ -50,8 +50,8 @@ public class ContentActivity extends ListActivity {
 			Log.i("ContentActivity","onCreate() — Retrieved shared preference: bookmark:"+bookmark);
 
 
-		buttonNext = (Button) findViewById(R.id.next_button02);
-		buttonPrevious = (Button) findViewById(R.id.previous_button02);
+		buttonNext = findViewById(R.id.next_button02);
+		buttonPrevious = findViewById(R.id.previous_button02);
 
 
 		buttonNext.setOnClickListener(new View.OnClickListener() {              

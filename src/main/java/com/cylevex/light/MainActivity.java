@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		frontPageView =(ImageView)findViewById(R.id.front_page_view);
+		frontPageView = findViewById(R.id.front_page_view);
 
 		if(LOGGING)
 			Log.i("MainActivity","onCreate() — Main Activity Started");
@@ -42,8 +42,8 @@ public class MainActivity extends Activity {
 		if(LOGGING)
 			Log.i("MainActivity","onCreate() — Retrieved shared preference: bookmark:"+bookmark);
 
-		buttonNext = (Button) findViewById(R.id.fp_next_button);
-		buttonExit = (Button) findViewById(R.id.fp_exit_button);
+		buttonNext = findViewById(R.id.fp_next_button);
+		buttonExit = findViewById(R.id.fp_exit_button);
 
 		buttonNext.setOnClickListener(new View.OnClickListener() {              
 			public void onClick(View v) {

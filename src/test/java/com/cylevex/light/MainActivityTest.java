@@ -32,7 +32,7 @@ public class MainActivityTest {
 	@Test
 	public void launcherShowsFrontPageWithImageAndButtons() {
 		MainActivity activity = launch();
-		ImageView frontPage = (ImageView) activity.findViewById(R.id.front_page_view);
+		ImageView frontPage = activity.findViewById(R.id.front_page_view);
 		assertEquals(View.VISIBLE, frontPage.getVisibility());
 		assertNotNull(frontPage.getDrawable());
 		assertEquals("Next", ((Button) activity.findViewById(R.id.fp_next_button)).getText().toString());
