@@ -172,7 +172,7 @@ public class ChapterActivity extends Activity {
 
 	private void SaveBookmark()
 	{
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		SharedPreferences.Editor editor= settings.edit();
 		editor.putInt("bookmark", chapterNo);
 		editor.commit();
@@ -182,7 +182,7 @@ public class ChapterActivity extends Activity {
 
 	private void ClearSharedPreferences()
 	{
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		SharedPreferences.Editor editor= settings.edit();
 		editor.clear();
 		editor.commit();

@@ -43,7 +43,7 @@ public class ContentActivity extends ListActivity {
 			Log.i("ContentActivity","onCreate() — Main Activity Started");
 
 		//Check whether bookmark is present in the shared preferences, index from zero
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		// -1 means no bookmark. Saved chapter indices start at zero.
 		bookmark=settings.getInt("bookmark", -1);
 		if(LOGGING)

@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 			Log.i("MainActivity","onCreate() — Main Activity Started");
 
 		//Check whether bookmark is present in the shared preferences, index from zero
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		// -1 means Home in a chapter has not saved a bookmark since the last chapter was opened.
 		bookmark=settings.getInt("bookmark", -1);
 		if(LOGGING)
