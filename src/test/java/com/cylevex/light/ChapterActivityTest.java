@@ -49,7 +49,7 @@ public class ChapterActivityTest {
 	}
 
 	private static SharedPreferences bookmark() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("Bookmark", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Bookmark", Activity.MODE_PRIVATE);
 	}
 
 	@Test
