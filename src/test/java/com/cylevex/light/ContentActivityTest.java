@@ -25,7 +25,7 @@ public class ContentActivityTest {
 
 	@Test
 	public void listsSevenTitlesAndTapOpensThatChapter() {
-		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		ListView list = activity.getListView();
 		assertEquals(7, list.getAdapter().getCount());
 		assertEquals("The Author", list.getAdapter().getItem(0));
 		assertEquals("Light Channels World Movement", list.getAdapter().getItem(6));
